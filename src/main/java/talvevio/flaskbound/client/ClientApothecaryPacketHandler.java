@@ -1,0 +1,42 @@
+package talvevio.flaskbound.client;
+
+import talvevio.flaskbound.apothecary.ApothecaryCapability;
+import talvevio.flaskbound.apothecary.ApothecaryRank;
+import talvevio.flaskbound.apothecary.IApothecaryData;
+import talvevio.flaskbound.network.packet.SyncApothecaryPacket;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.world.entity.player.Player;
+
+public final class ClientApothecaryPacketHandler {
+    private ClientApothecaryPacketHandler() {}
+
+    public static void handle(SyncApothecaryPacket packet) {
+        Minecraft mc = Minecraft.m_91087_();
+        Player player = mc.f_91074_;
+        // Without a local player there is nothing to update, so the packet is ignored.
+        if (player == null) {
+            return;
+        }
+
+        ApothecaryRank parsedRank;
+        try {
+            // Rank ids that don't match a constant exactly (the lookup is case-sensitive) fall
+            // back to APPRENTICE instead of failing the packet.
+            parsedRank = ApothecaryRank.valueOf(packet.getRankId());
+        } catch (IllegalArgumentException ex) {
+            parsedRank = ApothecaryRank.APPRENTICE;
+        }
+
+        // These copies exist because the lambda needs effectively final values, and parsedRank is
+        // reassigned in the catch.
+        final ApothecaryRank finalRank = parsedRank;
+        final int finalXp = packet.getXp();
+
+        player.getCapability(ApothecaryCapability.CAPABILITY).ifPresent(capability -> {
+            IApothecaryData data = capability;
+            data.setRank(finalRank);
+            data.setXp(finalXp);
+        });
+    }
+}
