@@ -4,17 +4,23 @@ import com.mojang.logging.LogUtils;
 
 import talvevio.flaskbound.client.ModKeyBindings;
 import talvevio.flaskbound.compat.LegendaryTitlesCompat;
+import talvevio.flaskbound.config.FlaskConfig;
 import talvevio.flaskbound.network.ModNetwork;
 import talvevio.flaskbound.registry.AttributeInit;
+import talvevio.flaskbound.registry.ModBlocks;
 import talvevio.flaskbound.registry.ModCreativeTabs;
+import talvevio.flaskbound.registry.ModEffects;
 import talvevio.flaskbound.registry.ModItems;
 import talvevio.flaskbound.registry.ModMenus;
+import talvevio.flaskbound.registry.ModSounds;
 
 import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.eventbus.api.IEventBus;
+import net.minecraftforge.fml.ModLoadingContext;
 import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.fml.config.ModConfig;
 import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 import net.minecraftforge.fml.loading.FMLEnvironment;
@@ -39,10 +45,15 @@ public class Flaskbound {
         IEventBus modEventBus = FMLJavaModLoadingContext.get().getModEventBus();
         IEventBus forgeEventBus = MinecraftForge.EVENT_BUS;
 
+        ModBlocks.register(modEventBus);
         ModItems.register(modEventBus);
         ModCreativeTabs.register(modEventBus);
         ModMenus.register(modEventBus);
         AttributeInit.register(modEventBus);
+        ModEffects.register(modEventBus);
+        ModSounds.register(modEventBus);
+
+        ModLoadingContext.get().registerConfig(ModConfig.Type.COMMON, FlaskConfig.SPEC);
 
         modEventBus.addListener(this::commonSetup);
 

@@ -2,6 +2,10 @@ package talvevio.flaskbound.registry;
 
 import talvevio.flaskbound.items.OreBlockItem;
 import talvevio.flaskbound.items.OreMaterialItem;
+import talvevio.flaskbound.vials.GuardianVial;
+import talvevio.flaskbound.vials.LightFlask;
+import talvevio.flaskbound.vials.MinorHealthVial;
+import talvevio.flaskbound.vials.RegenVial;
 
 import net.minecraft.ChatFormatting;
 import net.minecraft.world.item.Item;
@@ -103,6 +107,22 @@ public final class ModItems {
     public static final RegistryObject<Item> DIOPTASE_ORE = ITEMS.register("dioptase_ore",
             () -> new OreBlockItem(ModBlocks.DIOPTASE_ORE.get(), new Item.Properties(),
                     "tooltip.flaskbound.dioptase_ore", ChatFormatting.GRAY));
+
+    /**
+     * Vial items, registered under their vial ids. Rarity follows the flask tiers: no extra effect
+     * is COMMON, one is RARE, two are EPIC. They are not listed in the creative tab.
+     */
+    public static final RegistryObject<Item> GUARDIAN_VIAL = ITEMS.register("guardian_vial",
+            () -> GuardianVial.create(Rarity.EPIC));
+
+    public static final RegistryObject<Item> LIGHT_FLASK = ITEMS.register("light_flask",
+            () -> LightFlask.create(Rarity.COMMON));
+
+    public static final RegistryObject<Item> MINOR_HEALTH = ITEMS.register("minor_health",
+            () -> MinorHealthVial.create(Rarity.COMMON));
+
+    public static final RegistryObject<Item> REGEN_VIAL = ITEMS.register("regen_vial",
+            () -> RegenVial.create(Rarity.RARE));
 
     /**
      * Must be given the mod event bus, or get() on these items never resolves.

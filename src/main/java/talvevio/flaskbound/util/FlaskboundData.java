@@ -1,7 +1,7 @@
 package talvevio.flaskbound.util;
 
 import talvevio.flaskbound.registry.FlaskDatapackLoader;
-import talvevio.flaskbound.vials.ModRarities;
+import talvevio.flaskbound.registry.ModRarities;
 
 import net.minecraft.world.item.Rarity;
 import net.minecraftforge.event.AddReloadListenerEvent;

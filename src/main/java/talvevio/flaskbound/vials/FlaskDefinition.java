@@ -80,6 +80,14 @@ public record FlaskDefinition(
     }
 
     /**
+     * Built-in definitions carry no texture and are always enabled.
+     */
+    public FlaskDefinition(String id, Rarity rarity, float healPercent, int cooldownSeconds, int flaskCapacity,
+                           List<FlaskUnlockEntry> unlockCosts, List<MobEffectInstance> extraEffects) {
+        this(id, rarity, healPercent, cooldownSeconds, flaskCapacity, unlockCosts, extraEffects, "", true);
+    }
+
+    /**
      * Converts cooldownSeconds to ticks (1 second = 20 ticks).
      */
     public int cooldownTicks() {
