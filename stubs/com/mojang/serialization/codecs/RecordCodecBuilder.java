@@ -18,16 +18,12 @@ import java.util.function.Function;
  */
 public final class RecordCodecBuilder<O, F> {
     private final MapCodec<F> field;
+    /** Recorded from forGetter; unused, as this stand-in only decodes. */
     private final Function<O, F> getter;
 
     public RecordCodecBuilder(MapCodec<F> field, Function<O, F> getter) {
         this.field = field;
         this.getter = getter;
-    }
-
-    /** The getter given to forGetter (kept for encoding, which this stand-in does not do). */
-    public Function<O, F> getter() {
-        return getter;
     }
 
     /** A codec reading an object whose fields are decoded by the builder's group. */
