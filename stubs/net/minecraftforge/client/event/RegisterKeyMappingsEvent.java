@@ -1,0 +1,20 @@
+// Stand-in for Forge's RegisterKeyMappingsEvent (host stand-in, see README).
+package net.minecraftforge.client.event;
+
+import java.util.List;
+
+import net.minecraft.client.KeyMapping;
+import net.minecraftforge.eventbus.api.Event;
+
+/** Mod bus event: registers key mappings with the client. */
+public class RegisterKeyMappingsEvent extends Event {
+    private final List<KeyMapping> keys;
+
+    public RegisterKeyMappingsEvent(List<KeyMapping> keys) {
+        this.keys = keys;
+    }
+
+    public void register(KeyMapping key) {
+        keys.add(key);
+    }
+}
