@@ -60,6 +60,9 @@ public final class Game {
      * mods present. A world already running is stopped first (its players logged out).
      */
     public static synchronized Game start(Path gameDir, String... otherLoadedModIds) {
+        if (current != null) {
+            current.stop();
+        }
         Path dir = gameDir.toAbsolutePath().normalize();
         try {
             Files.createDirectories(dir.resolve("config"));
@@ -74,9 +77,6 @@ public final class Game {
         mods.addAll(List.of(otherLoadedModIds));
         ModList.get().setLoaded(mods);
 
-        if (current != null) {
-            current.stop();
-        }
         ModLoader.loadOnce();
         ClientSide.reset();
         Minecraft.m_91087_().f_91074_ = null;

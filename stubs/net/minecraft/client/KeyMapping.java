@@ -1,10 +1,6 @@
 // Stand-in for Minecraft's KeyMapping (host stand-in, see README).
 package net.minecraft.client;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
-import java.util.Locale;
-
 import net.minecraft.network.chat.Component;
 import org.lwjgl.glfw.GLFW;
 
@@ -51,31 +47,41 @@ public class KeyMapping {
     }
 
     private static String keyName(int keyCode) {
-        // Printable keys (letters, digits, punctuation) are named by their character.
+        // Printable keys (letters, digits, punctuation) are named by their character. GLFW's
+        // constants are compile-time ints, so reading them loads no native library.
         if (keyCode > GLFW.GLFW_KEY_SPACE && keyCode <= GLFW.GLFW_KEY_GRAVE_ACCENT) {
             return String.valueOf((char) keyCode);
         }
-        // Other keys are named from the GLFW constant, e.g. GLFW_KEY_LEFT_SHIFT gives "Left Shift".
-        for (Field field : GLFW.class.getFields()) {
-            if (!field.getName().startsWith("GLFW_KEY_") || field.getType() != int.class
-                    || !Modifier.isStatic(field.getModifiers()) || field.getName().equals("GLFW_KEY_LAST")) {
-                continue;
-            }
-            try {
-                if (field.getInt(null) == keyCode) {
-                    StringBuilder out = new StringBuilder();
-                    for (String part : field.getName().substring("GLFW_KEY_".length()).split("_")) {
-                        if (!out.isEmpty()) {
-                            out.append(' ');
-                        }
-                        out.append(part.charAt(0)).append(part.substring(1).toLowerCase(Locale.ROOT));
-                    }
-                    return out.toString();
-                }
-            } catch (IllegalAccessException e) {
-                throw new IllegalStateException(e);
-            }
+        if (keyCode >= GLFW.GLFW_KEY_F1 && keyCode <= GLFW.GLFW_KEY_F25) {
+            return "F" + (keyCode - GLFW.GLFW_KEY_F1 + 1);
         }
-        return "Key " + keyCode;
+        if (keyCode >= GLFW.GLFW_KEY_KP_0 && keyCode <= GLFW.GLFW_KEY_KP_9) {
+            return "Keypad " + (keyCode - GLFW.GLFW_KEY_KP_0);
+        }
+        return switch (keyCode) {
+            case GLFW.GLFW_KEY_SPACE -> "Space";
+            case GLFW.GLFW_KEY_ESCAPE -> "Escape";
+            case GLFW.GLFW_KEY_ENTER -> "Enter";
+            case GLFW.GLFW_KEY_TAB -> "Tab";
+            case GLFW.GLFW_KEY_BACKSPACE -> "Backspace";
+            case GLFW.GLFW_KEY_INSERT -> "Insert";
+            case GLFW.GLFW_KEY_DELETE -> "Delete";
+            case GLFW.GLFW_KEY_RIGHT -> "Right Arrow";
+            case GLFW.GLFW_KEY_LEFT -> "Left Arrow";
+            case GLFW.GLFW_KEY_DOWN -> "Down Arrow";
+            case GLFW.GLFW_KEY_UP -> "Up Arrow";
+            case GLFW.GLFW_KEY_PAGE_UP -> "Page Up";
+            case GLFW.GLFW_KEY_PAGE_DOWN -> "Page Down";
+            case GLFW.GLFW_KEY_HOME -> "Home";
+            case GLFW.GLFW_KEY_END -> "End";
+            case GLFW.GLFW_KEY_CAPS_LOCK -> "Caps Lock";
+            case GLFW.GLFW_KEY_LEFT_SHIFT -> "Left Shift";
+            case GLFW.GLFW_KEY_LEFT_CONTROL -> "Left Control";
+            case GLFW.GLFW_KEY_LEFT_ALT -> "Left Alt";
+            case GLFW.GLFW_KEY_RIGHT_SHIFT -> "Right Shift";
+            case GLFW.GLFW_KEY_RIGHT_CONTROL -> "Right Control";
+            case GLFW.GLFW_KEY_RIGHT_ALT -> "Right Alt";
+            default -> "Key " + keyCode;
+        };
     }
 }

@@ -13,7 +13,6 @@ public class InventoryScreen extends AbstractContainerScreen<InventoryMenu> {
 
     public InventoryScreen(Player player) {
         super(player.f_36095_, player.m_150109_(), Component.m_237115_("container.crafting"));
-        this.f_97728_ = 97;
     }
 
     @Override
