@@ -142,6 +142,7 @@ public class EventBus implements IEventBus {
 
     /** True when the exception was thrown by the lambda's own argument cast, right under invokeUnchecked. */
     private static boolean isLambdaCast(ClassCastException e) {
+        if (e.getStackTrace().length == 0) return true; // a hot cast's trace may be omitted (-XX:+OmitStackTraceInFastThrow)
         for (StackTraceElement frame : e.getStackTrace()) {
             if (frame.getClassName().contains("$$Lambda")) {
                 continue;
