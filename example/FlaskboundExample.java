@@ -51,7 +51,8 @@ public final class FlaskboundExample {
         status("Before drinking", game, player);
 
         game.press(ModKeyBindings.USE_FLASK);
-        game.tick(1);
+        // Flask state reaches the client at most every 2 ticks.
+        game.tick(2);
         status("After drinking", game, player);
         System.out.println("Sounds played: " + game.soundsPlayed());
 
