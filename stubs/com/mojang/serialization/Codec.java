@@ -56,15 +56,11 @@ public interface Codec<A> {
 
     /** An optional field: missing gives defaultValue, present but bad is an error naming the field. */
     default MapCodec<A> optionalFieldOf(String name, A defaultValue) {
-        Codec<A> codec = this;
+        MapCodec<A> required = fieldOf(name);
         return new MapCodec<>() {
             @Override
             public <T> DataResult<A> decode(DynamicOps<T> ops, Map<String, T> fields) {
-                T value = fields.get(name);
-                if (value == null) {
-                    return DataResult.success(defaultValue);
-                }
-                return codec.parse(ops, value).mapError(m -> "Field \"" + name + "\": " + m);
+                return fields.get(name) == null ? DataResult.success(defaultValue) : required.decode(ops, fields);
             }
         };
     }
