@@ -5,7 +5,6 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
@@ -13,7 +12,6 @@ import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.MenuScreens;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.Component;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.item.ItemStack;
@@ -149,11 +147,6 @@ public final class ClientSide {
         for (KeyMapping key : KEYS) {
             key.release();
         }
-    }
-
-    /** The textures drawn so far that no resource holds (each also logged once as "Missing texture"). */
-    public static Set<ResourceLocation> missingTextures() {
-        return GuiGraphics.missingTextures();
     }
 
     private static void moveMouse(int x, int y) {

@@ -47,12 +47,10 @@ public final class Game {
     private static final Logger LOGGER = LoggerFactory.getLogger(Game.class);
     private static Game current;
 
-    private final Path gameDir;
     private final MinecraftServer server = new MinecraftServer();
     private final Level clientLevel = new Level(true);
 
-    private Game(Path gameDir) {
-        this.gameDir = gameDir;
+    private Game() {
     }
 
     /**
@@ -81,7 +79,7 @@ public final class Game {
         ClientSide.reset();
         Minecraft.m_91087_().f_91074_ = null;
 
-        Game game = new Game(dir);
+        Game game = new Game();
         current = game;
         ServerData.reload(game.server);
         LOGGER.info("Game started in {} with mods {}", dir, mods);
@@ -102,15 +100,6 @@ public final class Game {
         player.remove();
         player.invalidateCaps();
         player.f_8906_.setClient(null);
-    }
-
-    /** The running game, null before start. */
-    public static synchronized Game current() {
-        return current;
-    }
-
-    public Path gameDir() {
-        return gameDir;
     }
 
     public MinecraftServer server() {
@@ -251,7 +240,7 @@ public final class Game {
 
     /** The player finishes using (eating, drinking) the item. */
     public void finishUsing(Player player, ItemStack stack) {
-        MinecraftForge.EVENT_BUS.post(new LivingEntityUseItemEvent.Finish(player, stack, 0, stack.m_41777_()));
+        MinecraftForge.EVENT_BUS.post(new LivingEntityUseItemEvent.Finish(player));
         server.runDueTasks();
     }
 
@@ -259,10 +248,6 @@ public final class Game {
     public ServerPlayer kill(ServerPlayer player) {
         if (!player.isDead()) {
             player.die(new DamageSource("generic_kill", null));
-            if (!player.isDead()) {
-                server.runDueTasks();
-                return player;
-            }
         }
         if (player.f_36096_ != player.f_36095_) {
             player.m_6915_();
@@ -283,7 +268,7 @@ public final class Game {
                 Minecraft.m_91087_().m_91152_(null);
             }
         }
-        MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(respawned, player, true));
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(respawned, player));
         server.addPlayer(respawned);
         respawned.syncInventoryToClient();
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerRespawnEvent(respawned, false));
@@ -309,7 +294,7 @@ public final class Game {
         if (client != null) {
             client.setDimension(to);
         }
-        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerChangedDimensionEvent(player, from, to));
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerChangedDimensionEvent(player));
         server.runDueTasks();
     }
 

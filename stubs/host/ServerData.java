@@ -79,7 +79,6 @@ final class ServerData {
             if (bytes.isEmpty()) continue;
             try {
                 JsonObject json = JsonParser.parseString(new String(bytes.get(), StandardCharsets.UTF_8)).getAsJsonObject();
-                ResourceLocation parent = json.has("parent") ? new ResourceLocation(json.get("parent").getAsString()) : null;
                 JsonObject criteriaJson = json.getAsJsonObject("criteria");
                 if (criteriaJson == null || criteriaJson.size() == 0) {
                     throw new IllegalStateException("Advancement criteria cannot be empty");
@@ -97,7 +96,7 @@ final class ServerData {
                 } else {
                     criteria.forEach(c -> requirements.add(List.of(c)));
                 }
-                out.put(id, new Advancement(id, parent, criteria, requirements));
+                out.put(id, new Advancement(id, criteria, requirements));
             } catch (RuntimeException e) {
                 LOGGER.error("Parsing error loading custom advancement {}: {}", id, e.getMessage());
             }

@@ -11,24 +11,17 @@ import net.minecraft.resources.ResourceLocation;
  */
 public class Advancement {
     private final ResourceLocation id;
-    private final ResourceLocation parent;
     private final List<String> criteria;
     private final List<List<String>> requirements;
 
-    public Advancement(ResourceLocation id, ResourceLocation parent, List<String> criteria, List<List<String>> requirements) {
+    public Advancement(ResourceLocation id, List<String> criteria, List<List<String>> requirements) {
         this.id = id;
-        this.parent = parent;
         this.criteria = List.copyOf(criteria);
         this.requirements = requirements.stream().map(List::copyOf).toList();
     }
 
     public ResourceLocation getId() {
         return id;
-    }
-
-    /** The parent advancement's id, null for a root. */
-    public ResourceLocation getParent() {
-        return parent;
     }
 
     public List<String> getCriteria() {

@@ -48,11 +48,6 @@ public class Language {
         return entries.getOrDefault(key, key);
     }
 
-    /** has */
-    public boolean m_6722_(String key) {
-        return entries.containsKey(key);
-    }
-
     /** Replaces the loaded translations (the game's own entries stay underneath). */
     public static void load(Map<String, String> loaded) {
         Map<String, String> all = new HashMap<>(GAME_ENTRIES);

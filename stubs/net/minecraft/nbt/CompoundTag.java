@@ -6,7 +6,6 @@ import java.io.DataOutput;
 import java.io.IOException;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Set;
 
 /** Named tags. Getters give a default (0, "", an empty tag) for a missing key or another type. */
 public class CompoundTag implements Tag {
@@ -37,10 +36,6 @@ public class CompoundTag implements Tag {
 
     public Tag get(String key) {
         return tags.get(key);
-    }
-
-    public Set<String> getAllKeys() {
-        return tags.keySet();
     }
 
     /** getString */

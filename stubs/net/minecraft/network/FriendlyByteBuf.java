@@ -76,14 +76,6 @@ public class FriendlyByteBuf {
         return out;
     }
 
-    public FriendlyByteBuf writeBoolean(boolean value) {
-        return writeByte(value ? 1 : 0);
-    }
-
-    public boolean readBoolean() {
-        return readByte() != 0;
-    }
-
     public FriendlyByteBuf writeInt(int value) {
         ensure(4);
         data[writerIndex++] = (byte) (value >>> 24);

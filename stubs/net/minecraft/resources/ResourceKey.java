@@ -25,10 +25,6 @@ public final class ResourceKey<T> {
         return new ResourceKey<>(new ResourceLocation("minecraft", "root"), name);
     }
 
-    public ResourceLocation registry() {
-        return registry;
-    }
-
     public ResourceLocation location() {
         return location;
     }

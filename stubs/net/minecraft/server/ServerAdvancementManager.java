@@ -1,8 +1,6 @@
 // Stand-in for Minecraft's ServerAdvancementManager (host stand-in, see README).
 package net.minecraft.server;
 
-import java.util.Collection;
-import java.util.List;
 import java.util.Map;
 
 import net.minecraft.advancements.Advancement;
@@ -15,10 +13,6 @@ public class ServerAdvancementManager {
     /** getAdvancement: null for an unknown id. */
     public Advancement m_136041_(ResourceLocation id) {
         return advancements.get(id);
-    }
-
-    public Collection<Advancement> getAllAdvancements() {
-        return List.copyOf(advancements.values());
     }
 
     /** Replaces the loaded advancements (on reload). */

@@ -9,7 +9,6 @@ import net.minecraft.world.item.ItemStack;
 /** A container holding a fixed number of stacks. */
 public class SimpleContainer implements Container {
     private final List<ItemStack> items;
-    private int changes;
 
     public SimpleContainer(int size) {
         items = new ArrayList<>(size);
@@ -39,11 +38,5 @@ public class SimpleContainer implements Container {
 
     @Override
     public void m_6596_() {
-        changes++;
-    }
-
-    /** How many times the contents changed. */
-    public int changeCount() {
-        return changes;
     }
 }

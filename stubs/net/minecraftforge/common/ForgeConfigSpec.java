@@ -33,10 +33,6 @@ public class ForgeConfigSpec {
         this.sectionComments = sectionComments;
     }
 
-    public boolean isLoaded() {
-        return loaded;
-    }
-
     /** Reads the file (when there is one), then writes it back with every value. */
     public synchronized void load(Path path) {
         Map<String, String> raw = new HashMap<>();
@@ -142,10 +138,6 @@ public class ForgeConfigSpec {
             return current;
         }
 
-        public T getDefault() {
-            return defaultValue;
-        }
-
         /** Changes the value and saves the config file. */
         public void set(T value) {
             if (spec == null || !spec.loaded) {
@@ -157,10 +149,6 @@ public class ForgeConfigSpec {
             }
             current = valid;
             spec.save();
-        }
-
-        public List<String> getPath() {
-            return path;
         }
     }
 

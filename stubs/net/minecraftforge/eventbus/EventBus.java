@@ -18,11 +18,10 @@ import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 
 /**
- * A bus. Listeners are called in the order they were added; once an event is canceled the later
- * listeners no longer hear it. A listener added as a lambda or method reference has no readable
- * parameter type, so it is offered every event and one of another type is told apart by the cast
- * failing inside the lambda itself (a ClassCastException from deeper inside the listener is passed
- * on as any other exception).
+ * A bus. Listeners are called in the order they were added. A listener added as a lambda or method
+ * reference has no readable parameter type, so it is offered every event and one of another type is
+ * told apart by the cast failing inside the lambda itself (a ClassCastException from deeper inside
+ * the listener is passed on as any other exception).
  */
 public class EventBus implements IEventBus {
     private final String name;
@@ -107,11 +106,8 @@ public class EventBus implements IEventBus {
     }
 
     @Override
-    public boolean post(Event event) {
+    public void post(Event event) {
         for (Listener l : listeners) {
-            if (event.isCanceled()) {
-                break;
-            }
             if (l.eventType != null && !l.eventType.isInstance(event)) {
                 continue;
             }
@@ -124,7 +120,6 @@ public class EventBus implements IEventBus {
                 l.rejected.add(event.getClass());
             }
         }
-        return event.isCanceled();
     }
 
     /** Calls a listener of unknown type; false when the lambda's own cast failed ("not its event"). */

@@ -25,7 +25,7 @@ public class ModLoadingContext {
 
     public void registerConfig(ModConfig.Type type, ForgeConfigSpec spec, String fileName) {
         synchronized (configs) {
-            configs.add(new ModConfig(type, spec, activeModId, fileName));
+            configs.add(new ModConfig(spec, fileName));
         }
     }
 

@@ -1,7 +1,6 @@
 // Stand-in for Forge's ForgeRegistry (host stand-in, see README).
 package net.minecraftforge.registries;
 
-import java.util.Collection;
 import java.util.IdentityHashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -92,11 +91,6 @@ public class ForgeRegistry<V> implements IForgeRegistry<V> {
     @Override
     public synchronized Set<ResourceLocation> getKeys() {
         return Set.copyOf(byId.keySet());
-    }
-
-    @Override
-    public synchronized Collection<V> getValues() {
-        return List.copyOf(byId.values());
     }
 
     @Override

@@ -1,7 +1,5 @@
 // Stand-in for Forge's IForgeRegistry (host stand-in, see README).
 package net.minecraftforge.registries;
-
-import java.util.Collection;
 import java.util.Set;
 
 import com.mojang.serialization.Codec;
@@ -23,8 +21,6 @@ public interface IForgeRegistry<V> {
     boolean containsKey(ResourceLocation id);
 
     Set<ResourceLocation> getKeys();
-
-    Collection<V> getValues();
 
     /** Decodes an id string to the registered value; an unknown or malformed id is an error naming it. */
     Codec<V> getCodec();

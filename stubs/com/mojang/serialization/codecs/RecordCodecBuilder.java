@@ -37,7 +37,7 @@ public final class RecordCodecBuilder<O, F> {
         };
     }
 
-    /** Groups 2 to 8 fields. */
+    /** Groups 2, 3 or 8 fields (the sizes the mod builds). */
     public static final class Instance<O> {
         public <F1, F2> P2<O, F1, F2> group(RecordCodecBuilder<O, F1> f1, RecordCodecBuilder<O, F2> f2) {
             return new P2<>(List.of(f1, f2));
@@ -46,29 +46,6 @@ public final class RecordCodecBuilder<O, F> {
         public <F1, F2, F3> P3<O, F1, F2, F3> group(RecordCodecBuilder<O, F1> f1, RecordCodecBuilder<O, F2> f2,
                 RecordCodecBuilder<O, F3> f3) {
             return new P3<>(List.of(f1, f2, f3));
-        }
-
-        public <F1, F2, F3, F4> P4<O, F1, F2, F3, F4> group(RecordCodecBuilder<O, F1> f1,
-                RecordCodecBuilder<O, F2> f2, RecordCodecBuilder<O, F3> f3, RecordCodecBuilder<O, F4> f4) {
-            return new P4<>(List.of(f1, f2, f3, f4));
-        }
-
-        public <F1, F2, F3, F4, F5> P5<O, F1, F2, F3, F4, F5> group(RecordCodecBuilder<O, F1> f1,
-                RecordCodecBuilder<O, F2> f2, RecordCodecBuilder<O, F3> f3, RecordCodecBuilder<O, F4> f4,
-                RecordCodecBuilder<O, F5> f5) {
-            return new P5<>(List.of(f1, f2, f3, f4, f5));
-        }
-
-        public <F1, F2, F3, F4, F5, F6> P6<O, F1, F2, F3, F4, F5, F6> group(RecordCodecBuilder<O, F1> f1,
-                RecordCodecBuilder<O, F2> f2, RecordCodecBuilder<O, F3> f3, RecordCodecBuilder<O, F4> f4,
-                RecordCodecBuilder<O, F5> f5, RecordCodecBuilder<O, F6> f6) {
-            return new P6<>(List.of(f1, f2, f3, f4, f5, f6));
-        }
-
-        public <F1, F2, F3, F4, F5, F6, F7> P7<O, F1, F2, F3, F4, F5, F6, F7> group(RecordCodecBuilder<O, F1> f1,
-                RecordCodecBuilder<O, F2> f2, RecordCodecBuilder<O, F3> f3, RecordCodecBuilder<O, F4> f4,
-                RecordCodecBuilder<O, F5> f5, RecordCodecBuilder<O, F6> f6, RecordCodecBuilder<O, F7> f7) {
-            return new P7<>(List.of(f1, f2, f3, f4, f5, f6, f7));
         }
 
         public <F1, F2, F3, F4, F5, F6, F7, F8> P8<O, F1, F2, F3, F4, F5, F6, F7, F8> group(
@@ -115,22 +92,6 @@ public final class RecordCodecBuilder<O, F> {
         R apply(A a, B b, C c);
     }
 
-    public interface Function4<A, B, C, D, R> {
-        R apply(A a, B b, C c, D d);
-    }
-
-    public interface Function5<A, B, C, D, E, R> {
-        R apply(A a, B b, C c, D d, E e);
-    }
-
-    public interface Function6<A, B, C, D, E, F, R> {
-        R apply(A a, B b, C c, D d, E e, F f);
-    }
-
-    public interface Function7<A, B, C, D, E, F, G, R> {
-        R apply(A a, B b, C c, D d, E e, F f, G g);
-    }
-
     public interface Function8<A, B, C, D, E, F, G, H, R> {
         R apply(A a, B b, C c, D d, E e, F f, G g, H h);
     }
@@ -154,52 +115,6 @@ public final class RecordCodecBuilder<O, F> {
 
         public RecordCodecBuilder<O, O> apply(Instance<O> instance, Function3<F1, F2, F3, O> fn) {
             return build(v -> fn.apply((F1) v[0], (F2) v[1], (F3) v[2]));
-        }
-    }
-
-    @SuppressWarnings("unchecked")
-    public static final class P4<O, F1, F2, F3, F4> extends Product<O> {
-        P4(List<RecordCodecBuilder<O, ?>> fields) {
-            super(fields);
-        }
-
-        public RecordCodecBuilder<O, O> apply(Instance<O> instance, Function4<F1, F2, F3, F4, O> fn) {
-            return build(v -> fn.apply((F1) v[0], (F2) v[1], (F3) v[2], (F4) v[3]));
-        }
-    }
-
-    @SuppressWarnings("unchecked")
-    public static final class P5<O, F1, F2, F3, F4, F5> extends Product<O> {
-        P5(List<RecordCodecBuilder<O, ?>> fields) {
-            super(fields);
-        }
-
-        public RecordCodecBuilder<O, O> apply(Instance<O> instance, Function5<F1, F2, F3, F4, F5, O> fn) {
-            return build(v -> fn.apply((F1) v[0], (F2) v[1], (F3) v[2], (F4) v[3], (F5) v[4]));
-        }
-    }
-
-    @SuppressWarnings("unchecked")
-    public static final class P6<O, F1, F2, F3, F4, F5, F6> extends Product<O> {
-        P6(List<RecordCodecBuilder<O, ?>> fields) {
-            super(fields);
-        }
-
-        public RecordCodecBuilder<O, O> apply(Instance<O> instance, Function6<F1, F2, F3, F4, F5, F6, O> fn) {
-            return build(v -> fn.apply((F1) v[0], (F2) v[1], (F3) v[2], (F4) v[3], (F5) v[4], (F6) v[5]));
-        }
-    }
-
-    @SuppressWarnings("unchecked")
-    public static final class P7<O, F1, F2, F3, F4, F5, F6, F7> extends Product<O> {
-        P7(List<RecordCodecBuilder<O, ?>> fields) {
-            super(fields);
-        }
-
-        public RecordCodecBuilder<O, O> apply(Instance<O> instance,
-                Function7<F1, F2, F3, F4, F5, F6, F7, O> fn) {
-            return build(v -> fn.apply((F1) v[0], (F2) v[1], (F3) v[2], (F4) v[3], (F5) v[4], (F6) v[5],
-                    (F7) v[6]));
         }
     }
 

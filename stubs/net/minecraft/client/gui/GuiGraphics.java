@@ -182,13 +182,6 @@ public class GuiGraphics {
         return texts;
     }
 
-    /** The textures blitted (since the JVM started) that no resource holds. */
-    public static Set<ResourceLocation> missingTextures() {
-        synchronized (MISSING_TEXTURES) {
-            return Set.copyOf(MISSING_TEXTURES);
-        }
-    }
-
     /**
      * Posts GatherComponents, turns the elements into components (text lines, or through the
      * registered factories), posts Color, then draws the frame and the components.

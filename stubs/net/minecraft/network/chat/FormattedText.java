@@ -4,9 +4,4 @@ package net.minecraft.network.chat;
 /** Text that can be read out as a plain string. */
 public interface FormattedText {
     String getString();
-
-    /** Plain text with no style. */
-    static FormattedText of(String text) {
-        return () -> text;
-    }
 }

@@ -49,11 +49,6 @@ public class MutableComponent implements Component {
         return this;
     }
 
-    public MutableComponent setStyle(Style style) {
-        this.style = style;
-        return this;
-    }
-
     @Override
     public Style m_7383_() {
         return style;
@@ -65,19 +60,6 @@ public class MutableComponent implements Component {
         copy.style = style;
         copy.siblings.addAll(siblings);
         return copy;
-    }
-
-    public List<Component> getSiblings() {
-        return siblings;
-    }
-
-    /** The translation key, null for literal text. */
-    public String getKey() {
-        return key;
-    }
-
-    public Object[] getArgs() {
-        return args == null ? new Object[0] : args.clone();
     }
 
     /** This component's own text (translated and filled), without siblings. */

@@ -53,23 +53,6 @@ public final class Style {
         return this;
     }
 
-    /** This style with what it leaves unset taken from parent. */
-    public Style applyTo(Style parent) {
-        return new Style(color != null ? color : parent.color, bold != null ? bold : parent.bold, italic != null ? italic : parent.italic);
-    }
-
-    public boolean isBold() {
-        return Boolean.TRUE.equals(bold);
-    }
-
-    public boolean isItalic() {
-        return Boolean.TRUE.equals(italic);
-    }
-
-    public boolean isEmpty() {
-        return this.equals(EMPTY);
-    }
-
     @Override
     public boolean equals(Object o) {
         return o instanceof Style s && Objects.equals(color, s.color) && Objects.equals(bold, s.bold) && Objects.equals(italic, s.italic);

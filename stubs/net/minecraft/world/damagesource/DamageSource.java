@@ -18,10 +18,6 @@ public class DamageSource {
         return attacker;
     }
 
-    public String getType() {
-        return type;
-    }
-
     @Override
     public String toString() {
         return "DamageSource (" + type + (attacker == null ? "" : ", by " + attacker) + ")";

@@ -16,14 +16,10 @@ import net.minecraftforge.registries.ForgeRegistries;
 
 /** A status effect type; its attribute modifiers apply while an instance is active. */
 public class MobEffect {
-    private final MobEffectCategory category;
-    private final int color;
     private final Map<Attribute, AttributeModifier> attributeModifiers = new LinkedHashMap<>();
     private String descriptionId;
 
     protected MobEffect(MobEffectCategory category, int color) {
-        this.category = category;
-        this.color = color;
     }
 
     /** applyEffectTick: per-tick work of the effect (none for a plain effect). */
@@ -34,10 +30,6 @@ public class MobEffect {
     public MobEffect m_19472_(Attribute attribute, String uuid, double amount, AttributeModifier.Operation operation) {
         attributeModifiers.put(attribute, new AttributeModifier(UUID.fromString(uuid), uuid, amount, operation));
         return this;
-    }
-
-    public Map<Attribute, AttributeModifier> getAttributeModifiers() {
-        return attributeModifiers;
     }
 
     /** Applies this effect's modifiers, scaled for the amplifier, to the attributes the entity has. */
@@ -59,14 +51,6 @@ public class MobEffect {
                 instance.m_22120_(template.getId());
             }
         });
-    }
-
-    public MobEffectCategory getCategory() {
-        return category;
-    }
-
-    public int getColor() {
-        return color;
     }
 
     /** getDescriptionId: effect.<namespace>.<path> */

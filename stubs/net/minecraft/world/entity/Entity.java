@@ -23,7 +23,6 @@ import net.minecraftforge.event.AttachCapabilitiesEvent;
 public abstract class Entity implements ICapabilityProvider {
     private static final AtomicInteger ENTITY_COUNTER = new AtomicInteger();
 
-    private final EntityType<?> type;
     private final UUID uuid;
     private int id = ENTITY_COUNTER.incrementAndGet();
     private Level level;
@@ -38,14 +37,9 @@ public abstract class Entity implements ICapabilityProvider {
     private final Map<ResourceLocation, ICapabilityProvider> capabilities = new LinkedHashMap<>();
     private boolean capsValid = true;
 
-    protected Entity(EntityType<?> type, Level level, UUID uuid) {
-        this.type = type;
+    protected Entity(Level level, UUID uuid) {
         this.level = level;
         this.uuid = uuid;
-    }
-
-    public EntityType<?> getType() {
-        return type;
     }
 
     /** getId */
@@ -90,19 +84,9 @@ public abstract class Entity implements ICapabilityProvider {
         return z;
     }
 
-    public void setPos(double x, double y, double z) {
-        this.x = x;
-        this.y = y;
-        this.z = z;
-    }
-
     /** isAlive */
     public boolean m_6084_() {
         return !removed;
-    }
-
-    public boolean isRemoved() {
-        return removed;
     }
 
     public void remove() {

@@ -2,9 +2,7 @@
 package net.minecraft.world.entity;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -37,7 +35,7 @@ public abstract class LivingEntity extends Entity {
     private boolean dead;
 
     protected LivingEntity(EntityType<? extends LivingEntity> type, Level level, UUID uuid) {
-        super(type, level, uuid);
+        super(level, uuid);
         this.attributes = DefaultAttributes.createMap(type);
     }
 
@@ -66,10 +64,6 @@ public abstract class LivingEntity extends Entity {
     @Override
     public boolean m_6084_() {
         return super.m_6084_() && health > 0f;
-    }
-
-    public boolean isDeadOrDying() {
-        return health <= 0f;
     }
 
     /** getAttribute: null when this entity does not have it. */
@@ -122,10 +116,6 @@ public abstract class LivingEntity extends Entity {
         return false;
     }
 
-    public Collection<MobEffectInstance> getActiveEffects() {
-        return List.copyOf(activeEffects.values());
-    }
-
     @Override
     public void tick() {
         super.tick();
@@ -147,32 +137,30 @@ public abstract class LivingEntity extends Entity {
     }
 
     /**
-     * Takes damage on the server: posts LivingHurtEvent (which may change or cancel it), lowers the
-     * health, and dies when it reaches 0. True when damage was dealt.
+     * Takes damage on the server: posts LivingHurtEvent, lowers the health, and dies when it
+     * reaches 0. True when damage was dealt.
      */
     public boolean hurt(DamageSource source, float amount) {
         if (m_9236_().f_46443_ || !m_6084_()) {
             return false;
         }
-        LivingHurtEvent event = new LivingHurtEvent(this, source, amount);
-        if (MinecraftForge.EVENT_BUS.post(event) || event.getAmount() <= 0f) {
+        MinecraftForge.EVENT_BUS.post(new LivingHurtEvent(this, source));
+        if (amount <= 0f) {
             return false;
         }
-        m_21153_(health - event.getAmount());
+        m_21153_(health - amount);
         if (health <= 0f) {
             die(source);
         }
         return true;
     }
 
-    /** Dies (once): posts LivingDeathEvent; a canceled death leaves the entity as it is. */
+    /** Dies (once): posts LivingDeathEvent. */
     public void die(DamageSource source) {
         if (dead) {
             return;
         }
-        if (MinecraftForge.EVENT_BUS.post(new LivingDeathEvent(this, source))) {
-            return;
-        }
+        MinecraftForge.EVENT_BUS.post(new LivingDeathEvent(this));
         dead = true;
         health = 0f;
     }

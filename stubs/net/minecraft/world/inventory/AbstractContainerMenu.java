@@ -18,7 +18,6 @@ public abstract class AbstractContainerMenu {
     public final int containerId;
     /** slots */
     public final List<Slot> f_38839_ = new ArrayList<>();
-    private boolean closed;
 
     protected AbstractContainerMenu(MenuType<?> menuType, int containerId) {
         this.menuType = menuType;
@@ -54,11 +53,6 @@ public abstract class AbstractContainerMenu {
 
     /** removed: called when the player closes this menu. */
     public void m_6877_(Player player) {
-        closed = true;
-    }
-
-    public boolean isClosed() {
-        return closed;
     }
 
     /** stillValid */

@@ -7,11 +7,8 @@ import net.minecraft.world.item.ItemStack;
 
 /** The menu of the player's own inventory: main grid, hotbar and offhand. */
 public class InventoryMenu extends AbstractContainerMenu {
-    private final Player owner;
-
-    public InventoryMenu(Inventory inventory, Player owner) {
+    public InventoryMenu(Inventory inventory) {
         super(null, 0);
-        this.owner = owner;
         for (int row = 0; row < 3; row++) {
             for (int col = 0; col < 9; col++) {
                 m_38897_(new Slot(inventory, col + (row + 1) * 9, 8 + col * 18, 84 + row * 18));
@@ -21,10 +18,6 @@ public class InventoryMenu extends AbstractContainerMenu {
             m_38897_(new Slot(inventory, col, 8 + col * 18, 142));
         }
         m_38897_(new Slot(inventory, 40, 77, 62));
-    }
-
-    public Player getOwner() {
-        return owner;
     }
 
     @Override

@@ -36,8 +36,4 @@ public class Slot {
         container.setItem(slot, stack);
         container.m_6596_();
     }
-
-    public int getContainerSlot() {
-        return slot;
-    }
 }

@@ -8,28 +8,16 @@ import java.util.function.Supplier;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.level.ItemLike;
 
-/** A tab of the creative inventory: a title, an icon and the items it shows. */
+/** A tab of the creative inventory and the items it shows (the host draws no tab, so keeps no title or icon). */
 public class CreativeModeTab {
-    private final Component title;
-    private final Supplier<ItemStack> icon;
     private final DisplayItemsGenerator generator;
 
-    private CreativeModeTab(Component title, Supplier<ItemStack> icon, DisplayItemsGenerator generator) {
-        this.title = title;
-        this.icon = icon;
+    private CreativeModeTab(DisplayItemsGenerator generator) {
         this.generator = generator;
     }
 
     public static Builder builder() {
         return new Builder();
-    }
-
-    public Component getDisplayName() {
-        return title;
-    }
-
-    public ItemStack getIconItem() {
-        return icon.get();
     }
 
     /** Builds the tab's contents, in the order the generator adds them. */
@@ -56,19 +44,15 @@ public class CreativeModeTab {
     }
 
     public static class Builder {
-        private Component title = Component.m_237119_();
-        private Supplier<ItemStack> icon = () -> ItemStack.f_41583_;
         private DisplayItemsGenerator generator = (p, o) -> { };
 
         /** title */
         public Builder m_257941_(Component title) {
-            this.title = title;
             return this;
         }
 
         /** icon */
         public Builder m_257737_(Supplier<ItemStack> icon) {
-            this.icon = icon;
             return this;
         }
 
@@ -80,7 +64,7 @@ public class CreativeModeTab {
 
         /** build */
         public CreativeModeTab m_257652_() {
-            return new CreativeModeTab(title, icon, generator);
+            return new CreativeModeTab(generator);
         }
     }
 }

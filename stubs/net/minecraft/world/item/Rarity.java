@@ -30,10 +30,6 @@ public final class Rarity {
         return new Rarity(name, styleModifier);
     }
 
-    public String name() {
-        return name;
-    }
-
     public UnaryOperator<Style> getStyleModifier() {
         return styleModifier;
     }

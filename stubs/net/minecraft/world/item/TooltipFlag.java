@@ -4,7 +4,6 @@ package net.minecraft.world.item;
 /** Whether advanced tooltips (F3+H) are on. */
 public interface TooltipFlag {
     /** NORMAL */
-    TooltipFlag f_256752_ = () -> false;
-
-    boolean isAdvanced();
+    TooltipFlag f_256752_ = new TooltipFlag() {
+    };
 }

@@ -6,23 +6,9 @@ import net.minecraftforge.common.util.LazyOptional;
 /** A kind of data attached to game objects, one per type name. */
 public final class Capability<T> {
     private final String name;
-    private volatile boolean registered;
 
     Capability(String name) {
         this.name = name;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    /** Whether a mod registered its type through RegisterCapabilitiesEvent. */
-    public boolean isRegistered() {
-        return registered;
-    }
-
-    void markRegistered() {
-        registered = true;
     }
 
     /** The given optional when toCheck is this capability, otherwise empty. */

@@ -6,6 +6,6 @@ import net.minecraftforge.eventbus.api.Event;
 /** Posted on the mod bus for mods to register their capability types. */
 public class RegisterCapabilitiesEvent extends Event {
     public <T> void register(Class<T> type) {
-        CapabilityManager.get(type.getName()).markRegistered();
+        CapabilityManager.get(type.getName());
     }
 }

@@ -17,8 +17,4 @@ public class EntityAttributeModificationEvent extends Event {
     public void add(EntityType<? extends LivingEntity> type, Attribute attribute, double baseValue) {
         DefaultAttributes.add(type, attribute, baseValue);
     }
-
-    public boolean has(EntityType<? extends LivingEntity> type, Attribute attribute) {
-        return DefaultAttributes.has(type, attribute);
-    }
 }

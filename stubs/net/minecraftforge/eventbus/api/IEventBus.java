@@ -11,6 +11,6 @@ public interface IEventBus {
     /** Registers the @SubscribeEvent methods of a class (static ones) or of an object (instance ones). */
     void register(Object target);
 
-    /** Posts the event; true when it was canceled. */
-    boolean post(Event event);
+    /** Posts the event to its listeners. */
+    void post(Event event);
 }

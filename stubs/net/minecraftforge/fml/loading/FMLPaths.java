@@ -5,7 +5,6 @@ import java.nio.file.Path;
 
 /** The game's folders, set for each game start. */
 public enum FMLPaths {
-    GAMEDIR(""),
     CONFIGDIR("config");
 
     private static volatile Path gameDir;
@@ -21,7 +20,7 @@ public enum FMLPaths {
         if (dir == null) {
             throw new IllegalStateException("FMLPaths used before the game started");
         }
-        return relative.isEmpty() ? dir : dir.resolve(relative);
+        return dir.resolve(relative);
     }
 
     /** Points every path at a new game folder. */

@@ -26,14 +26,6 @@ public class ClientboundUpdateAttributesPacket implements Packet<ClientGamePacke
         }
     }
 
-    public int getEntityId() {
-        return entityId;
-    }
-
-    public List<AttributeSnapshot> getValues() {
-        return List.copyOf(attributes);
-    }
-
     /** On the client: the entity with that id (here the client's player) takes the values. */
     @Override
     public void handle(ClientGamePacketListener listener) {

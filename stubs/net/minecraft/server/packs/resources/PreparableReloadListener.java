@@ -5,8 +5,4 @@ package net.minecraft.server.packs.resources;
 public interface PreparableReloadListener {
     /** Reads what it needs from the packs and applies it (the host reloads on the main thread). */
     void reload(ResourceManager manager);
-
-    default String getName() {
-        return getClass().getSimpleName();
-    }
 }

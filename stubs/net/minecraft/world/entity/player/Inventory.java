@@ -17,7 +17,6 @@ public class Inventory implements Container {
     public final List<ItemStack> f_35976_ = Arrays.asList(filled(1));
     /** player */
     public final Player f_35978_;
-    private int timesChanged;
 
     public Inventory(Player player) {
         this.f_35978_ = player;
@@ -85,14 +84,9 @@ public class Inventory implements Container {
         }
     }
 
-    public int getTimesChanged() {
-        return timesChanged;
-    }
-
     /** setChanged: a server player's client is sent the new contents. */
     @Override
     public void m_6596_() {
-        timesChanged++;
         if (f_35978_ instanceof ServerPlayer serverPlayer) {
             serverPlayer.syncInventoryToClient();
         }

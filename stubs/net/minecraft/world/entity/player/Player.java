@@ -30,7 +30,7 @@ public abstract class Player extends LivingEntity {
     protected Player(Level level, UUID uuid, String name) {
         super(EntityType.f_20532_, level, uuid);
         this.name = name;
-        this.f_36095_ = new InventoryMenu(inventory, this);
+        this.f_36095_ = new InventoryMenu(inventory);
         this.f_36096_ = f_36095_;
     }
 

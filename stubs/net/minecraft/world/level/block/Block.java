@@ -3,9 +3,8 @@ package net.minecraft.world.level.block;
 
 import net.minecraft.world.level.block.state.BlockBehaviour;
 
-/** A block type and the properties it was built with (no world holds blocks in the host). */
+/** A block type (no world holds blocks in the host). */
 public class Block extends BlockBehaviour {
     public Block(Properties properties) {
-        super(properties);
     }
 }

@@ -5,14 +5,7 @@ import net.minecraft.util.valueproviders.IntProvider;
 
 /** A block that drops experience when mined, such as an ore. */
 public class DropExperienceBlock extends Block {
-    private final IntProvider xpRange;
-
     public DropExperienceBlock(Properties properties, IntProvider xpRange) {
         super(properties);
-        this.xpRange = xpRange;
-    }
-
-    public IntProvider getXpRange() {
-        return xpRange;
     }
 }

@@ -2,42 +2,17 @@
 package net.minecraftforge.event.entity.living;
 
 import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.item.ItemStack;
 
 /** Events about an entity using an item (eating, drinking...). */
 public class LivingEntityUseItemEvent extends LivingEvent {
-    private final ItemStack item;
-    private final int duration;
-
-    public LivingEntityUseItemEvent(LivingEntity entity, ItemStack item, int duration) {
+    public LivingEntityUseItemEvent(LivingEntity entity) {
         super(entity);
-        this.item = item;
-        this.duration = duration;
     }
 
-    public ItemStack getItem() {
-        return item;
-    }
-
-    public int getDuration() {
-        return duration;
-    }
-
-    /** Posted when the entity finishes using the item; the result stack is what it is left holding. */
+    /** Posted when the entity finishes using the item. */
     public static class Finish extends LivingEntityUseItemEvent {
-        private ItemStack result;
-
-        public Finish(LivingEntity entity, ItemStack item, int duration, ItemStack result) {
-            super(entity, item, duration);
-            this.result = result;
-        }
-
-        public ItemStack getResultStack() {
-            return result;
-        }
-
-        public void setResultStack(ItemStack result) {
-            this.result = result;
+        public Finish(LivingEntity entity) {
+            super(entity);
         }
     }
 }

@@ -4,31 +4,16 @@ package net.minecraftforge.event.entity.living;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.LivingEntity;
 
-/** Posted when a living entity is about to take damage; listeners may change the amount or cancel it. */
+/** Posted when a living entity is about to take damage. */
 public class LivingHurtEvent extends LivingEvent {
     private final DamageSource source;
-    private float amount;
 
-    public LivingHurtEvent(LivingEntity entity, DamageSource source, float amount) {
+    public LivingHurtEvent(LivingEntity entity, DamageSource source) {
         super(entity);
         this.source = source;
-        this.amount = amount;
-    }
-
-    @Override
-    public boolean isCancelable() {
-        return true;
     }
 
     public DamageSource getSource() {
         return source;
-    }
-
-    public float getAmount() {
-        return amount;
-    }
-
-    public void setAmount(float amount) {
-        this.amount = amount;
     }
 }

@@ -100,10 +100,4 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
         }
         super.m_7379_();
     }
-
-    /** isPauseScreen */
-    @Override
-    public boolean m_7043_() {
-        return false;
-    }
 }

@@ -31,10 +31,6 @@ public class Attribute {
         return value;
     }
 
-    public String getDescriptionId() {
-        return descriptionId;
-    }
-
     @Override
     public String toString() {
         return descriptionId;

@@ -26,10 +26,6 @@ public class AttributeInstance {
         return baseValue;
     }
 
-    public void setBaseValue(double value) {
-        this.baseValue = value;
-    }
-
     /** getValue: base plus ADDITION modifiers, then MULTIPLY_BASE, then MULTIPLY_TOTAL, clamped by the attribute. */
     public double m_22135_() {
         double base = baseValue;
@@ -60,10 +56,6 @@ public class AttributeInstance {
     /** removeModifier(UUID) */
     public void m_22120_(UUID id) {
         modifiers.remove(id);
-    }
-
-    public AttributeModifier getModifier(UUID id) {
-        return modifiers.get(id);
     }
 
     public Collection<AttributeModifier> getModifiers() {

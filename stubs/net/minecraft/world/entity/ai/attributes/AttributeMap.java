@@ -20,10 +20,6 @@ public class AttributeMap {
         return instances.get(attribute);
     }
 
-    public Collection<AttributeInstance> getInstances() {
-        return List.copyOf(instances.values());
-    }
-
     /** getSyncableGlobalValues: the instances of attributes sent to the client. */
     public Collection<AttributeInstance> m_22170_() {
         List<AttributeInstance> out = new ArrayList<>();

@@ -18,10 +18,6 @@ public final class DefaultAttributes {
         BY_TYPE.computeIfAbsent(type, t -> new LinkedHashMap<>()).put(attribute, baseValue);
     }
 
-    public static synchronized boolean has(EntityType<?> type, Attribute attribute) {
-        return BY_TYPE.getOrDefault(type, Map.of()).containsKey(attribute);
-    }
-
     public static synchronized AttributeMap createMap(EntityType<?> type) {
         return new AttributeMap(new LinkedHashMap<>(BY_TYPE.getOrDefault(type, Map.of())));
     }
