@@ -10,8 +10,8 @@ import java.util.function.Function;
 public abstract class MapCodec<A> {
     public abstract <T> DataResult<A> decode(DynamicOps<T> ops, Map<String, T> fields);
 
-    /** Makes this a field of a record codec; the getter is only recorded (there is no encoding). */
+    /** Makes this a field of a record codec; the getter goes unused (there is no encoding). */
     public <O> RecordCodecBuilder<O, A> forGetter(Function<O, A> getter) {
-        return new RecordCodecBuilder<>(this, getter);
+        return new RecordCodecBuilder<>(this);
     }
 }

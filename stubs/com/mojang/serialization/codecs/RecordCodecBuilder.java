@@ -13,17 +13,13 @@ import java.util.function.BiFunction;
 import java.util.function.Function;
 
 /**
- * One field of a record codec (its MapCodec and the getter it was given), or, after apply, the
- * whole record. Build with {@code create(inst -> inst.group(f1, ..., fN).apply(inst, constructor))}.
+ * One field of a record codec (its MapCodec), or, after apply, the whole record. Build with
+ * {@code create(inst -> inst.group(f1, ..., fN).apply(inst, constructor))}.
  */
 public final class RecordCodecBuilder<O, F> {
     private final MapCodec<F> field;
-    /** Recorded from forGetter; unused, as this stand-in only decodes. */
-    private final Function<O, F> getter;
-
-    public RecordCodecBuilder(MapCodec<F> field, Function<O, F> getter) {
+    public RecordCodecBuilder(MapCodec<F> field) {
         this.field = field;
-        this.getter = getter;
     }
 
     /** A codec reading an object whose fields are decoded by the builder's group. */
@@ -84,7 +80,7 @@ public final class RecordCodecBuilder<O, F> {
                     return DataResult.success(constructor.apply(values));
                 }
             };
-            return new RecordCodecBuilder<>(record, Function.identity());
+            return new RecordCodecBuilder<>(record);
         }
     }
 

@@ -20,7 +20,7 @@ public class ServerPlayer extends Player {
     public ServerPlayer(MinecraftServer server, Level level, UUID uuid, String name) {
         super(level, uuid, name);
         this.f_8924_ = server;
-        this.f_8906_ = new ServerGamePacketListenerImpl(this);
+        this.f_8906_ = new ServerGamePacketListenerImpl();
     }
 
     /** getAdvancements */

@@ -3,17 +3,11 @@ package net.minecraft.server.network;
 
 import net.minecraft.network.protocol.Packet;
 import net.minecraft.network.protocol.game.ClientGamePacketListener;
-import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.player.Player;
 
 /** A server player's connection; in the host it leads straight to that player's client player. */
 public class ServerGamePacketListenerImpl {
-    public final ServerPlayer player;
     private Player client;
-
-    public ServerGamePacketListenerImpl(ServerPlayer player) {
-        this.player = player;
-    }
 
     /** The client player at the other end, null while none is connected. */
     public Player client() {

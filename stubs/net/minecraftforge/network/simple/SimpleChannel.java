@@ -29,7 +29,6 @@ public class SimpleChannel {
     private static final Logger LOGGER = LoggerFactory.getLogger(SimpleChannel.class);
 
     private final ResourceLocation name;
-    private final String version;
     private final boolean open;
     private final Map<Class<?>, Message<?>> byClass = new HashMap<>();
     private final Map<Integer, Message<?>> byIndex = new HashMap<>();
@@ -40,7 +39,6 @@ public class SimpleChannel {
 
     public SimpleChannel(ResourceLocation name, String version, boolean open) {
         this.name = name;
-        this.version = version;
         this.open = open;
         if (!open) {
             LOGGER.error("Channel {} refused its own protocol version {}; it carries nothing", name, version);

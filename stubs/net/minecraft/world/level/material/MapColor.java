@@ -4,11 +4,8 @@ package net.minecraft.world.level.material;
 /** The colour a block shows on maps. */
 public class MapColor {
     /** STONE */
-    public static final MapColor f_283947_ = new MapColor(0x707070);
+    public static final MapColor f_283947_ = new MapColor();
 
-    public final int col;
-
-    private MapColor(int col) {
-        this.col = col;
+    private MapColor() {
     }
 }
