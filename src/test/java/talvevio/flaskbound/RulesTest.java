@@ -152,6 +152,10 @@ class RulesTest extends GameTest {
         assertTrue(FlaskUnlockCosts.tryUnlock(p, "duo_flask"));
         assertEquals(List.of(0, 0), List.of(count(ModItems.KYANITE.get()), count(ModItems.DANBURITE.get())));
         assertTrue(FlaskData.isFlaskUnlocked(p, "duo_flask"));
+        give(ModItems.KYANITE.get(), 5);
+        give(ModItems.DANBURITE.get(), 5);
+        assertFalse(FlaskUnlockCosts.tryUnlock(p, "duo_flask"));
+        assertEquals(List.of(5, 5), List.of(count(ModItems.KYANITE.get()), count(ModItems.DANBURITE.get())));
     }
 
     /** Every field of a definition, effects as (effect, duration, amplifier). */

@@ -47,10 +47,11 @@ public final class FlaskHudOverlay {
      */
     private static int lastCharges = -1;
     /**
-     * Remaining overlay calls for the "+1" popup. It counts down once per draw, so its length
-     * depends on frame rate, not on game ticks.
+     * Remaining game ticks for the "+1" popup. It counts down once per client player tick seen by a
+     * draw, so its length does not depend on frame rate.
      */
     private static int plusOneTicks = 0;
+    private static int plusOneLastTick = 0;
     private static String lastFlaskId = "";
 
     public static final IGuiOverlay HUD = (gui, graphics, partialTick, screenWidth, screenHeight) -> {
@@ -125,7 +126,7 @@ public final class FlaskHudOverlay {
                 useProgress,
                 hotkey
         );
-        renderRechargePopup(graphics, mc.f_91062_, flask, baseX, baseY, charges);
+        renderRechargePopup(graphics, mc.f_91062_, flask, baseX, baseY, charges, player.f_19797_);
     };
 
     private FlaskHudOverlay() {
@@ -337,7 +338,8 @@ public final class FlaskHudOverlay {
                                             FlaskDefinition flask,
                                             int baseX,
                                             int baseY,
-                                            int charges) {
+                                            int charges,
+                                            int tick) {
         if (plusOneTicks <= 0 || flask == null) {
             return;
         }
@@ -357,8 +359,11 @@ public final class FlaskHudOverlay {
         graphics.m_280056_(font, "+1", plusX, plusY, PLUS_COLOR, true);
         graphics.m_280168_().m_85849_();
 
-        // Decremented only after drawing, so a value of 30 yields 30 draws. Returns above skip the
-        // decrement.
-        plusOneTicks--;
+        // Decremented only after drawing, once per new tick, so a value of 30 lasts 30 ticks at
+        // 20 frames per second or more. Returns above skip the decrement.
+        if (tick != plusOneLastTick) {
+            plusOneTicks--;
+            plusOneLastTick = tick;
+        }
     }
 }

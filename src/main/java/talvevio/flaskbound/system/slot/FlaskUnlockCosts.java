@@ -26,9 +26,9 @@ public final class FlaskUnlockCosts {
         // Every cost is checked before any item is taken, so a shortfall removes nothing.
         if (!hasEnough(player, costs)) return false;
 
-        consume(player, costs);
         boolean changed = FlaskData.unlockFlask(player, flaskId);
         if (changed) {
+            consume(player, costs);
             player.m_150109_().m_6596_();
         }
         return changed;
