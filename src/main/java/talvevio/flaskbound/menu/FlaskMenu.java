@@ -11,7 +11,6 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
-import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
 
@@ -37,7 +36,7 @@ public class FlaskMenu extends AbstractContainerMenu {
     private final Player player;
 
     public FlaskMenu(int id, Inventory playerInv, Player playerEntity) {
-        super((MenuType) ModMenus.FLASK_MENU.get(), id);
+        super(ModMenus.FLASK_MENU.get(), id);
         this.player = playerEntity;
 
         addPlayerInventory(playerInv);

@@ -18,7 +18,7 @@ public final class ClientFlaskHeaderComponent implements ClientTooltipComponent 
   /**
    * 20 / 16 gives 1.25, so the 16-pixel item renders as a 20-pixel icon.
    */
-  private static final float ICON_SCALE = (float) ICON_TARGET_SIZE / (float) ICON_BASE_SIZE;
+  private static final float ICON_SCALE = (float) ICON_TARGET_SIZE / ICON_BASE_SIZE;
   private static final int ICON_BG_WIDTH = ICON_TARGET_SIZE + 4;
   /**
    * The panel is 8 pixels taller than wide, so the icon sits with 4 pixels above and below it,

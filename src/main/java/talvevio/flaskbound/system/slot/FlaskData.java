@@ -13,7 +13,6 @@ import java.util.List;
 import java.util.Set;
 
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.entity.player.Player;
 
@@ -247,19 +246,19 @@ public final class FlaskData {
     }
 
     public static int getMaxCharges(Player player) {
-        AttributeInstance instance = player.m_21051_((Attribute) AttributeInit.FLASK_CAPACITY.get());
+        AttributeInstance instance = player.m_21051_(AttributeInit.FLASK_CAPACITY.get());
         // The attribute is floored and never below 0. For example, 2.7 gives 2, and -1 or a
         // missing attribute gives 0.
         return instance == null ? 0 : Math.max(0, (int) Math.floor(instance.m_22135_()));
     }
 
     public static int getRechargeAmount(Player player) {
-        AttributeInstance instance = player.m_21051_((Attribute) AttributeInit.FLASK_RECHARGE.get());
+        AttributeInstance instance = player.m_21051_(AttributeInit.FLASK_RECHARGE.get());
         return instance == null ? 0 : Math.max(0, (int) Math.floor(instance.m_22135_()));
     }
 
     public static double getRechargeTimeReduction(Player player) {
-        AttributeInstance instance = player.m_21051_((Attribute) AttributeInit.FLASK_COOLDOWN_REDUCTION.get());
+        AttributeInstance instance = player.m_21051_(AttributeInit.FLASK_COOLDOWN_REDUCTION.get());
         // Clamped to the range 0 to 1, so the interval can shrink to zero but never grow.
         return instance == null ? 0.0D : Math.max(0.0D, Math.min(1.0D, instance.m_22135_()));
     }
