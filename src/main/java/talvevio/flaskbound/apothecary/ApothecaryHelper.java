@@ -137,7 +137,6 @@ public final class ApothecaryHelper {
         }
 
         ApothecaryRank currentRank = getRank(player);
-        getRequiredRankForFlask(flask);
 
         // XP is paid only when the rank exactly matches the flask's tier. A MASTER unlocking a
         // common flask gets nothing, and so does an APPRENTICE unlocking a rare one.

@@ -2,7 +2,6 @@ package talvevio.flaskbound.client;
 
 import talvevio.flaskbound.apothecary.ApothecaryCapability;
 import talvevio.flaskbound.apothecary.ApothecaryRank;
-import talvevio.flaskbound.apothecary.IApothecaryData;
 import talvevio.flaskbound.network.packet.SyncApothecaryPacket;
 
 import net.minecraft.client.Minecraft;
@@ -28,15 +27,13 @@ public final class ClientApothecaryPacketHandler {
             parsedRank = ApothecaryRank.APPRENTICE;
         }
 
-        // These copies exist because the lambda needs effectively final values, and parsedRank is
+        // This copy exists because the lambda needs an effectively final value, and parsedRank is
         // reassigned in the catch.
         final ApothecaryRank finalRank = parsedRank;
-        final int finalXp = packet.getXp();
 
-        player.getCapability(ApothecaryCapability.CAPABILITY).ifPresent(capability -> {
-            IApothecaryData data = capability;
+        player.getCapability(ApothecaryCapability.CAPABILITY).ifPresent(data -> {
             data.setRank(finalRank);
-            data.setXp(finalXp);
+            data.setXp(packet.getXp());
         });
     }
 }

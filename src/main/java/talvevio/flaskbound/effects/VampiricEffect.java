@@ -27,7 +27,7 @@ public class VampiricEffect extends MobEffect {
     @SubscribeEvent
     public static void onLivingHurt(LivingHurtEvent event) {
         LivingEntity attacker = event.getSource().m_7640_() instanceof LivingEntity living ? living : null;
-        if (attacker == null || !(attacker instanceof Player)) {
+        if (!(attacker instanceof Player)) {
             return;
         }
 

@@ -117,7 +117,6 @@ public final class FlaskTooltips {
 		String[] possibleKeys = new String[] {
 				effectId + ".desc",
 				effectId + ".description",
-				effectId.replace("effect.", "effect.") + ".desc",
 				effectId + "_desc",
 				effectId + ".tooltip"
 		};

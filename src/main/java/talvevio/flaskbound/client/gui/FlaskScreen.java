@@ -187,8 +187,7 @@ public class FlaskScreen extends AbstractContainerScreen<FlaskMenu> {
         // With integer halving, text wider than 9px gets a negative offset and extends left of the
         // button.
         int textX = x + (FLASK_SELECT_BUTTON_W - this.f_96547_.m_92895_(text)) / 2;
-        int textY = y + 0;
-        gfx.m_280056_(this.f_96547_, text, textX, textY, textColor, false);
+        gfx.m_280056_(this.f_96547_, text, textX, y, textColor, false);
     }
 
 

@@ -896,8 +896,7 @@ public class FlaskSelectionScreen extends Screen {
 
         // No positive entry means "FREE", the same rule hasRealMaterialCost uses for the tooltip.
         if (first == null) {
-            String text = "FREE";
-            drawScaledButtonText(gfx, text, x, y, 0.75F, 0xFFFFFFFF);
+            drawScaledButtonText(gfx, "FREE", x, y, 0.75F, 0xFFFFFFFF);
             return;
         }
 
