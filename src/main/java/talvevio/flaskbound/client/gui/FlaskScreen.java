@@ -47,8 +47,8 @@ public class FlaskScreen extends AbstractContainerScreen<FlaskMenu> {
      */
     public FlaskScreen(FlaskMenu menu, Inventory inv, Component title) {
         super(menu, inv, title);
-        this.f_97726_ = 176;
-        this.f_97727_ = 166;
+        this.f_97726_ = FlaskMenu.GUI_WIDTH;
+        this.f_97727_ = FlaskMenu.GUI_HEIGHT;
         this.f_97730_ = 8;
         this.f_97731_ = 72;
     }

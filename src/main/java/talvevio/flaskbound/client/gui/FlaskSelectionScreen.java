@@ -55,7 +55,7 @@ public class FlaskSelectionScreen extends Screen {
     /**
      * Equal to LIST_Y so the track lines up with the first row.
      */
-    private static final int SCROLLBAR_Y = 34;
+    private static final int SCROLLBAR_Y = LIST_Y;
 
     private static final int BACK_BUTTON_W = 14;
     private static final int BACK_BUTTON_H = 14;

@@ -1,6 +1,7 @@
 package talvevio.flaskbound.compat.legendarytabs;
 
 import talvevio.flaskbound.client.gui.FlaskScreen;
+import talvevio.flaskbound.menu.FlaskMenu;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
@@ -35,7 +36,7 @@ public class FlaskInventoryReturnTab extends TabBase {
 
     @Override
     public void initTabOnScreens() {
-        TabsMenu.addTabToScreen(this, FlaskScreen.class, p -> 176, p -> 166, 10);
+        TabsMenu.addTabToScreen(this, FlaskScreen.class, p -> FlaskMenu.GUI_WIDTH, p -> FlaskMenu.GUI_HEIGHT, 10);
     }
 
     @Override
