@@ -62,8 +62,7 @@ public final class ClientFlaskHeaderComponent implements ClientTooltipComponent 
     int badgeW = rarityW + BADGE_PAD_X * 2;
     // Width covers the widest of title, badge or slot line, plus the text offset and right
     // padding, never less than 32.
-    int contentW = Math.max(32, TEXT_OFFSET_X + Math.max(titleW, Math.max(badgeW, slotW)) + OUTER_PAD_X);
-    this.width = contentW;
+    this.width = Math.max(32, TEXT_OFFSET_X + Math.max(titleW, Math.max(badgeW, slotW)) + OUTER_PAD_X);
     // Height is fixed at 46 whatever the text, because the three rows and the 32-pixel icon panel
     // all fit within 34 pixels.
     this.height = OUTER_PAD_TOP + 34 + OUTER_PAD_BOTTOM;

@@ -124,8 +124,7 @@ public final class FlaskScreenTooltipHelper {
         // Body lines start at the outer padding, not at TEXT_OFFSET_X, so they span the full width
         // under the icon.
         int bodyX = x + OUTER_PAD_X;
-        int bodyY = y + HEADER_HEIGHT + SECTION_GAP;
-        int currentY = bodyY;
+        int currentY = y + HEADER_HEIGHT + SECTION_GAP;
         for (Component line : bodyLines) {
             int color = getBodyLineColor(line);
             gfx.m_280614_(font, line, bodyX, currentY, color, false);
